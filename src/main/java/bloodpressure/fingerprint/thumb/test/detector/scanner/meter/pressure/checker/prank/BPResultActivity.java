@@ -65,6 +65,12 @@ public class BPResultActivity extends Activity {
 		displayInterstitial();
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myMediaPlayer.release();
+	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -69,10 +69,22 @@ public class BPScanningActivity extends Activity {
 	@Override
 	public void onBackPressed() 
 	{
+		// A scan still held is cancelled, so no result opens once the screen is closed.
+		my.cancel();
 		// super.onBackPressed finishes this activity, and the interstitial then shows only if one
 		// is already loaded.
 		super.onBackPressed();
 		displayInterstitial();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A screen destroyed mid-scan (turned while held) must not show the dialog afterwards.
+		my.cancel();
+		beep.release();
+		beeperror.release();
+		scanning.release();
 	}
 	
 	@Override
@@ -136,6 +148,8 @@ public class BPScanningActivity extends Activity {
 
 					@Override
 					public void run() {
+						// Once destroyed, the sounds are released and nothing is left to open.
+						if (isDestroyed()) return;
 						Intent localIntent = new Intent(BPScanningActivity.this, BPResultActivity.class);
 						startActivity(localIntent);
 						displayInterstitial();

@@ -122,7 +122,14 @@ protected void onCreate(Bundle savedInstanceState) {
 			{
 				intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName));
 			}
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			}
+			catch (ActivityNotFoundException anfe) 
+			{
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="
+									+ appName)));
+			}
 		}
 	});
 	
@@ -139,7 +146,14 @@ heart_beat.setOnClickListener(new View.OnClickListener() {
 			{
 				intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName));
 			}
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			}
+			catch (ActivityNotFoundException anfe) 
+			{
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="
+									+ appName)));
+			}
 		}
 
 	});
@@ -157,7 +171,14 @@ thermometer.setOnClickListener(new View.OnClickListener() {
 		{
 			intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName));
 		}
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		}
+		catch (ActivityNotFoundException anfe) 
+		{
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="
+								+ appName)));
+		}
 	}
 });
 
@@ -174,7 +195,14 @@ age_chk.setOnClickListener(new View.OnClickListener() {
 		{
 			intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName));
 		}
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		}
+		catch (ActivityNotFoundException anfe) 
+		{
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="
+								+ appName)));
+		}
 	}
 });
 
