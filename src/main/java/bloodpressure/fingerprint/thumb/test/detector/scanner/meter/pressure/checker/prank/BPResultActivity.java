@@ -103,12 +103,12 @@ public class BPResultActivity extends Activity {
 		myMediaPlayer = MediaPlayer.create(this, R.raw.bell);
 		myMediaPlayer.start();
 
-		Random localRandom = new Random();
+		Random random = new Random();
 		// nextInt(n) returns 0..n-1, so systolic is 112..126, diastolic 73..86 and pulse 70..79.
 		// "%02d" pads only below 10, so these values print unchanged.
-		systolic.setText(String.format("%02d", localRandom.nextInt(15) + 112));
-		diastolic.setText(String.format("%02d", localRandom.nextInt(14) + 73));
-		pulse.setText(String.format("%02d", localRandom.nextInt(10) + 70));
+		systolic.setText(String.format("%02d", random.nextInt(15) + 112));
+		diastolic.setText(String.format("%02d", random.nextInt(14) + 73));
+		pulse.setText(String.format("%02d", random.nextInt(10) + 70));
 
 		Btn_Return = (Button) findViewById(R.id.Btn_Return);
 		Btn_Return.setOnClickListener(new View.OnClickListener() {

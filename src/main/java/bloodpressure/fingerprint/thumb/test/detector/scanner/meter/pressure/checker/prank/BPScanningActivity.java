@@ -33,9 +33,9 @@ public class BPScanningActivity extends Activity {
 
 	AnimationDrawable bAnim;
 	Random r;
-	CountDownTimer my;
+	CountDownTimer scanTimer;
 	Button fingerButton;
-	Vibrator localVibrator;
+	Vibrator vibrator;
 	ImageView heart;
 	MediaPlayer beep;
 	MediaPlayer beeperror;
@@ -70,7 +70,7 @@ public class BPScanningActivity extends Activity {
 	public void onBackPressed() 
 	{
 		// A scan still held is cancelled, so no result opens once the screen is closed.
-		my.cancel();
+		scanTimer.cancel();
 		// super.onBackPressed finishes this activity, and the interstitial then shows only if one
 		// is already loaded.
 		super.onBackPressed();
@@ -81,7 +81,7 @@ public class BPScanningActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// A screen destroyed mid-scan (turned while held) must not show the dialog afterwards.
-		my.cancel();
+		scanTimer.cancel();
 		beep.release();
 		beeperror.release();
 		scanning.release();
@@ -122,7 +122,7 @@ public class BPScanningActivity extends Activity {
 		scanning = MediaPlayer.create(this, R.raw.scanning);
 
 		// "vibrator" is the value of Context.VIBRATOR_SERVICE.
-		localVibrator = ((Vibrator) getSystemService("vibrator"));
+		vibrator = ((Vibrator) getSystemService("vibrator"));
 
 		fingerButton = (Button) findViewById(R.id.fingerButton);
 		heart = (ImageView) findViewById(R.id.heart);
@@ -134,7 +134,7 @@ public class BPScanningActivity extends Activity {
 		// The duration is 3000 + 0..1000 ms, for example 3000 + 417 = 3417 ms. It is chosen once
 		// per creation, so every press on this screen waits the same length. onTick does nothing,
 		// and the one-second interval is unused.
-		my = new CountDownTimer(r.nextInt(1001) + 3000, 1000) {
+		scanTimer = new CountDownTimer(r.nextInt(1001) + 3000, 1000) {
 			public void onTick(long millisUntilFinished) {
 			}
 
@@ -171,26 +171,26 @@ public class BPScanningActivity extends Activity {
 		};
 		fingerButton.setOnTouchListener(new View.OnTouchListener() {
 
-			public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+			public boolean onTouch(View view, MotionEvent event) {
 
 				// Every ACTION_DOWN restarts the sound, animations and timer. Only ACTION_UP stops
 				// them.
-				if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					fingerButton.setBackgroundResource(R.drawable.box_green);
 					beep.start();
 					scanning.start();
 					// Looping keeps the scanning sound running until ACTION_UP or completion
 					// pauses it.
 					scanning.setLooping(true);
-					localVibrator.vibrate(100);
+					vibrator.vibrate(100);
 					bAnim.start();
-					my.start();
+					scanTimer.start();
 					image.startAnimation(animation1);
 					tx.setText("");
 					tx2.setText(new StringBuilder().append(getString(R.string.calc)).toString());
 				}
-				if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
-					localVibrator.vibrate(100);
+				if (event.getAction() == MotionEvent.ACTION_UP) {
+					vibrator.vibrate(100);
 					beeperror.start();
 					scanning.pause();
 					// Rewinding after pause makes the next press play the sound from the start.
@@ -198,7 +198,7 @@ public class BPScanningActivity extends Activity {
 					bAnim.stop();
 					// Cancelling only stops a timer that is still running. If the finger lifts
 					// after onFinish, the posted runnable still opens the results.
-					my.cancel();
+					scanTimer.cancel();
 					animation1.cancel();
 					fingerButton.setBackgroundResource(R.drawable.box_red);
 					tx2.setText("");

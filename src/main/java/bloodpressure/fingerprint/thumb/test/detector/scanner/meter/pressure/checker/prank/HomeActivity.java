@@ -260,14 +260,14 @@ button_share.setOnClickListener(new View.OnClickListener()
 	@SuppressLint("NewApi")
 	void viewDialog()
 	{
-		final AlertDialog builder = new AlertDialog.Builder(
+		final AlertDialog quitDialog = new AlertDialog.Builder(
 				HomeActivity.this,
 				AlertDialog.THEME_HOLO_LIGHT).create();
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.setCancelable(true);
-		builder.setTitle("" + getString(R.string.quit));
+		quitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		quitDialog.setCancelable(true);
+		quitDialog.setTitle("" + getString(R.string.quit));
 
-		DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+		DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				HomeActivity.this.finish();
 				// After finish, System.exit ends the whole process, which also drops any other
@@ -275,20 +275,20 @@ button_share.setOnClickListener(new View.OnClickListener()
 				System.exit(0);
 			}
 		};
-		DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
+		DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				builder.cancel();
+				quitDialog.cancel();
 			}
 		};
 
 		// The "yes" label sits on the NEGATIVE slot and quits, while "no" sits on POSITIVE and
 		// only dismisses. Swapping the slots would swap where the two buttons appear.
-		builder.setButton(AlertDialog.BUTTON_NEGATIVE, ""
-				+ getString(R.string.yes), listener);
-		builder.setButton(AlertDialog.BUTTON_POSITIVE, ""
-				+ getString(R.string.no), listener2);
+		quitDialog.setButton(AlertDialog.BUTTON_NEGATIVE, ""
+				+ getString(R.string.yes), yesListener);
+		quitDialog.setButton(AlertDialog.BUTTON_POSITIVE, ""
+				+ getString(R.string.no), noListener);
 
-		builder.show();
+		quitDialog.show();
 	}// end of viewDialog
 	 /**
 	  * Starts a new load after each close, so the next Back or tap can show an ad.
