@@ -2,6 +2,7 @@ package bloodpressure.fingerprint.thumb.test.detector.scanner.meter.pressure.che
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -121,8 +122,7 @@ public class BPScanningActivity extends Activity {
 		beeperror = MediaPlayer.create(this, R.raw.beeperror);
 		scanning = MediaPlayer.create(this, R.raw.scanning);
 
-		// "vibrator" is the value of Context.VIBRATOR_SERVICE.
-		vibrator = ((Vibrator) getSystemService("vibrator"));
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 		fingerButton = (Button) findViewById(R.id.fingerButton);
 		heart = (ImageView) findViewById(R.id.heart);
@@ -150,8 +150,7 @@ public class BPScanningActivity extends Activity {
 					public void run() {
 						// Once destroyed, the sounds are released and nothing is left to open.
 						if (isDestroyed()) return;
-						Intent localIntent = new Intent(BPScanningActivity.this, BPResultActivity.class);
-						startActivity(localIntent);
+						startActivity(new Intent(BPScanningActivity.this, BPResultActivity.class));
 						displayInterstitial();
 						scanning.pause();
 						scanning.seekTo(0);
@@ -187,7 +186,7 @@ public class BPScanningActivity extends Activity {
 					scanTimer.start();
 					image.startAnimation(animation1);
 					tx.setText("");
-					tx2.setText(new StringBuilder().append(getString(R.string.calc)).toString());
+					tx2.setText(getString(R.string.calc));
 				}
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					vibrator.vibrate(100);
@@ -202,7 +201,7 @@ public class BPScanningActivity extends Activity {
 					animation1.cancel();
 					fingerButton.setBackgroundResource(R.drawable.box_red);
 					tx2.setText("");
-					tx.setText(new StringBuilder().append(getString(R.string.interupted)).toString());
+					tx.setText(getString(R.string.interupted));
 
 				}
 				// Returning false passes the event on to the Button. A Button is clickable, so it

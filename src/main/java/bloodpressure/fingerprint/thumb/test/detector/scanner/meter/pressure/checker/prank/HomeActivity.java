@@ -211,7 +211,7 @@ button_reateME.setOnClickListener(new View.OnClickListener() {
 	@Override
 	public void onClick(View v) {
 		v.startAnimation(buttonClickeffect);
-		String appPackageName = getPackageName().toString();
+		String appPackageName = getPackageName();
 		try {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
 		}
@@ -230,17 +230,17 @@ button_share.setOnClickListener(new View.OnClickListener()
 	public void onClick(View v) 
 	{
 		v.startAnimation(buttonClickeffect);
-		String appPackageName = getPackageName().toString();
+		String appPackageName = getPackageName();
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		// Shares plain text: the app name, a newline, then the store URL built from this app's
 		// package name.
 		sendIntent.setType("text/*");
-		sendIntent.putExtra(Intent.EXTRA_TITLE,new StringBuilder().append(getString(R.string.app_name)).toString());
-		sendIntent.putExtra(Intent.EXTRA_TEXT,new StringBuilder().append(getString(R.string.app_name))
-				.append("\nhttps://play.google.com/store/apps/details?id=")
-				.append(appPackageName).toString());
+		sendIntent.putExtra(Intent.EXTRA_TITLE,getString(R.string.app_name));
+		sendIntent.putExtra(Intent.EXTRA_TEXT,getString(R.string.app_name)
+				+ "\nhttps://play.google.com/store/apps/details?id="
+				+ appPackageName);
 		// createChooser shows the picker on every share, titled with R.string.share.
-		startActivity(Intent.createChooser(sendIntent, ""+ getString(R.string.share)));
+		startActivity(Intent.createChooser(sendIntent, getString(R.string.share)));
 	}
 });
 
@@ -265,7 +265,7 @@ button_share.setOnClickListener(new View.OnClickListener()
 				AlertDialog.THEME_HOLO_LIGHT).create();
 		quitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		quitDialog.setCancelable(true);
-		quitDialog.setTitle("" + getString(R.string.quit));
+		quitDialog.setTitle(getString(R.string.quit));
 
 		DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
@@ -283,10 +283,10 @@ button_share.setOnClickListener(new View.OnClickListener()
 
 		// The "yes" label sits on the NEGATIVE slot and quits, while "no" sits on POSITIVE and
 		// only dismisses. Swapping the slots would swap where the two buttons appear.
-		quitDialog.setButton(AlertDialog.BUTTON_NEGATIVE, ""
-				+ getString(R.string.yes), yesListener);
-		quitDialog.setButton(AlertDialog.BUTTON_POSITIVE, ""
-				+ getString(R.string.no), noListener);
+		quitDialog.setButton(AlertDialog.BUTTON_NEGATIVE,
+				getString(R.string.yes), yesListener);
+		quitDialog.setButton(AlertDialog.BUTTON_POSITIVE,
+				getString(R.string.no), noListener);
 
 		quitDialog.show();
 	}// end of viewDialog
