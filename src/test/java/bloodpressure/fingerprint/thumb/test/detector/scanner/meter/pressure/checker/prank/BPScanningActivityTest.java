@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -44,7 +45,7 @@ public class BPScanningActivityTest {
 		assertEquals(R.drawable.box_green, shadowOf(scan.fingerButton.getBackground()).getCreatedFromResId());
 		assertTrue(scan.beep.isPlaying());
 		assertTrue(scan.scanning.isPlaying() && scan.scanning.isLooping());
-		assertEquals(100, shadowOf((Vibrator) scan.getSystemService("vibrator")).getMilliseconds());
+		assertEquals(100, shadowOf((Vibrator) scan.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		assertTrue(scan.bAnim.isRunning());
 		assertTrue(scan.findViewById(R.id.scannerBar).getAnimation() != null);
 		assertEquals(scan.getString(R.string.calc), scan.tx2.getText().toString());
